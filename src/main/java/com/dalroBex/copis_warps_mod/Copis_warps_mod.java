@@ -77,20 +77,20 @@ public class Copis_warps_mod implements ModInitializer {
                                             class_5321<net.minecraft.class_1937> worldKey = player.method_5682().method_29435().stream()
                                                     .filter(k -> k.method_29177().toString().equals(loc.world))
                                                     .findFirst()
-                                                    .orElse(player.method_37908().method_27983());
+                                                    .orElse(null);
                                             class_3218 world = player.method_5682().method_3847(worldKey);
                                             if (world == null) {
                                                 player.method_7353(class_2561.method_30163("§cWorld not found!"), false);
                                                 return;
                                             }
 
-                                            class_2338 pos = new class_2338((int) loc.x, (int) loc.y, (int) loc.z);
+                                            class_2338 pos = new class_2338((int) Math.floor(loc.x), (int) Math.floor(loc.y), (int) Math.floor(loc.z));
                                             if (!world.method_8320(pos).method_26220(world, pos).method_1110()) {
                                                 player.method_7353(class_2561.method_30163("§cWarp blocked by solid blocks."), false);
                                                 return;
                                             }
 
-                                            class_243 dest = new class_243(loc.x + 0.5, loc.y, loc.z + 0.5);
+                                            class_243 dest = new class_243(loc.x, loc.y, loc.z);
                                             player.method_14251(world, dest.field_1352, dest.field_1351, dest.field_1350, loc.yaw, loc.pitch);
                                             world.method_8406(class_2398.field_11214, dest.field_1352, dest.field_1351 + 1, dest.field_1350, 0, 1, 0);
                                             player.method_5783(class_3417.field_14879, 1f, 1f);
@@ -141,7 +141,7 @@ public class Copis_warps_mod implements ModInitializer {
                 gson.toJson(warps, writer);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -152,7 +152,7 @@ public class Copis_warps_mod implements ModInitializer {
             Map<String, WarpLocation> loaded = gson.fromJson(reader, type);
             if (loaded != null) warps.putAll(loaded);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -48,10 +48,10 @@ class WarpsTest {
 
     @Test
     void warpCountsDownThenTeleportsIntoTheWarpsWorld() throws Exception {
-        run("/tp 3 70 8 minecraft:the_nether", "/setwarp nether", "/tp 0 0 0 minecraft:overworld", "/warp nether");
+        run("/tp 3.25 70 8.75 minecraft:the_nether", "/setwarp nether", "/tp 0 0 0 minecraft:overworld", "/warp nether");
         Thread.sleep(6000);
-        assertTrue(out.toString().endsWith("in 1...\nteleport minecraft:the_nether 3.5 70.0 8.5 0.0 0.0\n"
-                + "particle minecraft:portal at 3.5 71.0 8.5\nsound minecraft:entity.enderman.teleport\nTeleported to warp nether\n"));
+        assertTrue(out.toString().endsWith("in 1...\nteleport minecraft:the_nether 3.25 70.0 8.75 0.0 0.0\n"
+                + "particle minecraft:portal at 3.25 71.0 8.75\nsound minecraft:entity.enderman.teleport\nTeleported to warp nether\n"));
     }
 
     @Test
