@@ -19,7 +19,6 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
-import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -90,9 +89,8 @@ public class Copis_warps_mod implements ModInitializer {
                                                 return;
                                             }
 
-                                            class_243 dest = new class_243(loc.x, loc.y, loc.z);
-                                            player.method_14251(world, dest.field_1352, dest.field_1351, dest.field_1350, loc.yaw, loc.pitch);
-                                            world.method_8406(class_2398.field_11214, dest.field_1352, dest.field_1351 + 1, dest.field_1350, 0, 1, 0);
+                                            player.method_14251(world, loc.x, loc.y, loc.z, loc.yaw, loc.pitch);
+                                            world.method_8406(class_2398.field_11214, loc.x, loc.y + 1, loc.z, 0, 1, 0);
                                             player.method_5783(class_3417.field_14879, 1f, 1f);
                                             player.method_7353(class_2561.method_30163("§aTeleported to warp §b" + name), false);
                                         });
