@@ -38,8 +38,8 @@ public class Copis_warps_mod implements ModInitializer {
 
         CommandRegistrationCallback.EVENT.register((CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment) -> {
 
-            dispatcher.register(net.minecraft.class_2170.method_9247("setwarp")
-                    .then(net.minecraft.class_2170.method_9244("name", StringArgumentType.greedyString())
+            dispatcher.register(class_2170.method_9247("setwarp")
+                    .then(class_2170.method_9244("name", StringArgumentType.greedyString())
                             .executes(ctx -> {
                                 class_3222 player = ctx.getSource().method_44023();
                                 String name = ctx.getArgument("name", String.class).toLowerCase();
@@ -52,8 +52,8 @@ public class Copis_warps_mod implements ModInitializer {
                     )
             );
 
-            dispatcher.register(net.minecraft.class_2170.method_9247("warp")
-                    .then(net.minecraft.class_2170.method_9244("name", StringArgumentType.greedyString())
+            dispatcher.register(class_2170.method_9247("warp")
+                    .then(class_2170.method_9244("name", StringArgumentType.greedyString())
                             .executes(ctx -> {
                                 class_3222 player = ctx.getSource().method_44023();
                                 String name = ctx.getArgument("name", String.class).toLowerCase();
@@ -102,8 +102,8 @@ public class Copis_warps_mod implements ModInitializer {
                     )
             );
 
-            dispatcher.register(net.minecraft.class_2170.method_9247("delwarp")
-                    .then(net.minecraft.class_2170.method_9244("name", StringArgumentType.greedyString())
+            dispatcher.register(class_2170.method_9247("delwarp")
+                    .then(class_2170.method_9244("name", StringArgumentType.greedyString())
                             .executes(ctx -> {
                                 class_3222 player = ctx.getSource().method_44023();
                                 String name = ctx.getArgument("name", String.class).toLowerCase();
@@ -118,7 +118,7 @@ public class Copis_warps_mod implements ModInitializer {
                     )
             );
 
-            dispatcher.register(net.minecraft.class_2170.method_9247("warps")
+            dispatcher.register(class_2170.method_9247("warps")
                     .executes(ctx -> {
                         class_3222 player = ctx.getSource().method_44023();
                         if (warps.isEmpty()) {
